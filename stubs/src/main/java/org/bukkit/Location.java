@@ -1,0 +1,26 @@
+// Stand-in for Bukkit's Location.
+package org.bukkit;
+
+public class Location{
+	final World world;
+	final double x, y, z;
+	float yaw, pitch;
+
+	public Location(World world, double x, double y, double z){
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld(){ return world; }
+	public double getX(){ return x; }
+	public double getY(){ return y; }
+	public double getZ(){ return z; }
+	public float getYaw(){ return yaw; }
+	public void setYaw(float yaw){ this.yaw = yaw; }
+	public float getPitch(){ return pitch; }
+	public void setPitch(float pitch){ this.pitch = pitch; }
+
+	public String toString(){ return world.getName() + " " + x + " " + y + " " + z + " facing " + yaw + " " + pitch; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's Player.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender{
+	String getName();
+	Location getLocation();
+	Location getEyeLocation();
+	boolean teleport(Location location);
+}
