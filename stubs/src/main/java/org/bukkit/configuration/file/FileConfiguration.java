@@ -20,7 +20,7 @@ public class FileConfiguration{
 
 	public void addDefault(String path, Object value){ defaults.put(path, value); }
 	public void set(String path, Object value){ values.put(path, value); }
-	public Object get(String path){ return values.getOrDefault(path, defaults.get(path)); }
+	Object get(String path){ return values.getOrDefault(path, defaults.get(path)); }
 	public String getString(String path){ return Objects.toString(get(path), null); }
 	public boolean getBoolean(String path){ return Boolean.TRUE.equals(get(path)); }
 	// Stands for its options too.
