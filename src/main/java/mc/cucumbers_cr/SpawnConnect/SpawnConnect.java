@@ -140,6 +140,7 @@ public class SpawnConnect extends JavaPlugin{
 					}
 					else {
 						getConfig().set("enabled", false);
+						saveConfig();
 						sender.sendMessage(ChatColor.GREEN + "Spawn Connect has been disabled." + ChatColor.RESET + " Players will no longer be teleported when they connect.");
 					}	
 					return true;

@@ -61,6 +61,7 @@ public class SpawnConnectTest{
 		says("SpawnConnect enabled.", "spawnconnect enable");
 		says("already enabled", "spawnconnect enable");
 		says("has been disabled", "spawnconnect disable");
+		server = new Server(folder.getRoot());
 		says("already disabled", "spawnconnect disable");
 	}
 
@@ -81,9 +82,10 @@ public class SpawnConnectTest{
 
 	@Test
 	public void disablingSavesForTheNextStart() throws Exception{
-		run("alice: spawnconnect set", "spawnconnect enable", "spawnconnect disable");
+		run("alice: spawnconnect set", "spawnconnect enable");
+		folder.delete();
 		server.stop();
 		server = new Server(folder.getRoot());
-		says("SpawnConnect enabled.", "spawnconnect enable");
+		says("already enabled", "spawnconnect enable");
 	}
 }

@@ -32,7 +32,7 @@ public class Server implements PluginManager, CommandSender{
 	// As in Bukkit, a new permission is for operators alone.
 	public void addPermission(Permission permission){}
 	public void stop(){ plugin.onDisable(); }
-	// As the console, the server is sent text as it is and holds every permission.
+	// The console prints text as is and holds every permission.
 	public void sendMessage(String message){ System.out.println(message); }
 	public boolean hasPermission(String name){ return true; }
 
